@@ -76,6 +76,10 @@ public class DownloadList extends Activity {
 		}
 		listview_song = ((ListView) findViewById(R.id.listview));
 		File[] arrayOfFile = this.fileDirectory.listFiles();
+		// listFiles still gives null when the folder cannot be made or read; list nothing then.
+		if (arrayOfFile == null) {
+			arrayOfFile = new File[0];
+		}
 		fileAll = arrayOfFile;
 		for (int i = 0; i < arrayOfFile.length; ++i) {
 			this.listData.add(arrayOfFile[i].getName());

@@ -336,10 +336,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * MediaRecorder needs this order: source, output format, encoder, output file, then prepare
-	 * and start. The platform throws IllegalStateException when it is broken. Failures are only
-	 * printed.
+	 * and start. The platform throws IllegalStateException when it is broken. Failures are
+	 * printed, the recorder is released and false is returned.
 	 */
-	void startRecording() {
+	boolean startRecording() {
 		recorder = new MediaRecorder();
 		recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 
@@ -353,11 +353,15 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		try {
 			recorder.prepare();
 			recorder.start();
+			return true;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		recorder.release();
+		recorder = null;
+		return false;
 	}
 
 	/**
@@ -400,8 +404,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Two-step back: the first press stops the track (and recording when flag is set), the second
-	 * press leaves and releases both players.
+	 * Two-step back: the first press stops the track and the tabla sound (and a running
+	 * recording), the second press leaves and releases both players.
 	 */
 	public void onBackPressed() {
 		
@@ -411,9 +415,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			stopPlayingtrack();
 
-			if (flag)
+			stopPlaying();
+
+			if (isRecording)
 
 			{
+				isRecording = false;
+
+				ivBtnRecordAudio.clearAnimation();
 
 				stopRecording();
 			}
@@ -520,7 +529,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				if (!isRecording) {
 					isRecording = true;
 
-					startRecording();
+					if (!startRecording()) {
+						isRecording = false;
+						break;
+					}
 
 					Toast.makeText(MainActivity.this, "Recording started",
 							Toast.LENGTH_SHORT).show();
@@ -679,6 +691,17 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			instru_Track_Song_Music = null;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving without the second back press, or being recreated, must not keep the tabla
+		// sound or the microphone.
+		super.onDestroy();
+
+		stopPlaying();
+
+		stopRecording();
 	}
 	
 	/**

@@ -93,7 +93,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	}
 	
 /**
- * Back opens ExitActivity and closes this screen. Returning true reports every key as handled.
+ * Back opens ExitActivity and closes this screen and is reported handled; other keys keep the
+ * default handling, such as volume.
  */
 public boolean onKeyDown(int keyCode, KeyEvent event) {
          if(keyCode == KeyEvent.KEYCODE_BACK) {
@@ -103,8 +104,6 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
  			finish();
          }
          
-         super.onKeyDown(keyCode, event);
-        
-         return true;
+         return super.onKeyDown(keyCode, event) || event.getKeyCode() == KeyEvent.KEYCODE_BACK;
 }
 }

@@ -17,7 +17,8 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.splash);
 
 		// Waits 3000 ms off the UI thread. The finally block opens ScreenActivity even if the
-		// sleep is interrupted, and finish drops the splash from the back stack.
+		// sleep is interrupted, unless back has already closed the splash, and finish drops the
+		// splash from the back stack.
 		Thread splash_thread = new Thread(){
 			public void run()
 			{
@@ -33,9 +34,11 @@ public class SplashActivity extends Activity {
 				}
 				finally
 				{
-					Intent i=new Intent(SplashActivity.this,ScreenActivity.class);
-					startActivity(i);
-					finish();
+					if (!isFinishing()) {
+						Intent i=new Intent(SplashActivity.this,ScreenActivity.class);
+						startActivity(i);
+						finish();
+					}
 				}
 			}
 		};

@@ -1,6 +1,7 @@
 package com.quavaro.international.magicaltabla;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,16 @@ public class HomeTest {
 		assertTrue(splash.isFinishing());
 	}
 
+	/** Job 1: back during the wait closes the splash, and home does not open after it. */
+	@Test
+	public void backDuringSplashWaitOpensNothing() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		splash.onBackPressed();
+		assertTrue(splash.isFinishing());
+		Thread.sleep(3500);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
 	static Intent tap(int button) {
 		ScreenActivity home = Robolectric.buildActivity(ScreenActivity.class).setup().get();
 		ViewGroup root = (ViewGroup) home.findViewById(android.R.id.content);
@@ -58,10 +69,12 @@ public class HomeTest {
 		assertEquals(Uri.parse("https://play.google.com/store/search?q=pub:Quavaro+International"), more.getData());
 	}
 
-	/** Job 6: back opens ExitActivity and closes home; ExitActivity closes too. */
+	/** Job 6: back opens ExitActivity and closes home; ExitActivity closes too. Other keys are left to the window. */
 	@Test
 	public void backOnHomeEndsTheApp() {
 		ScreenActivity home = Robolectric.buildActivity(ScreenActivity.class).setup().get();
+		assertFalse(home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertFalse(home.isFinishing());
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent exit = shadowOf(home).getNextStartedActivity();
 		assertEquals(ExitActivity.class.getName(), exit.getComponent().getClassName());

@@ -49,6 +49,14 @@ public class RecordingsTest {
 				new HashSet<>(Arrays.asList(row(list, 0), row(list, 1), row(list, 2))));
 	}
 
+	/** Job 12: a folder that cannot be listed gives an empty list. */
+	@Test
+	public void unlistableFolderGivesNoRows() throws Exception {
+		folder.getParentFile().mkdirs();
+		folder.createNewFile();
+		assertEquals(0, ((ListView) open().findViewById(R.id.listview)).getCount());
+	}
+
 	/** Job 13: tapping row n opens file n in an audio app. */
 	@Test
 	public void tapOpensThatRowsFile() throws Exception {

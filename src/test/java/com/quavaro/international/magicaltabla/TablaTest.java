@@ -120,26 +120,34 @@ public class TablaTest {
 		assertEquals("Recording Completed", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 11: back stops the track and stays; back again leaves and releases; after onPause one back leaves. */
+	/** Job 11: back stops the track and a recording and stays; back again leaves and releases; after onPause one back leaves. */
 	@Test
 	public void backStopsThenLeaves() {
 		tap(R.id.ivOuterTal_1);
+		MediaPlayer pad = tabla.instru_TalMusic;
 		MediaPlayer track = MediaPlayer.create(tabla, R.raw.track_1);
 		tabla.instru_Track_Song_Music = track;
 		track.start();
+		tabla.ivBtnRecordAudio.performClick();
+		ShadowMediaRecorder recorder = shadowOf(tabla.recorder);
 		tabla.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(track).getState());
 		assertNull(tabla.instru_Track_Song_Music);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+		assertNull(tabla.ivBtnRecordAudio.getAnimation());
 		assertFalse(tabla.isFinishing());
-		MediaPlayer pad = tabla.instru_TalMusic;
 		tabla.onBackPressed();
 		assertTrue(tabla.isFinishing());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(pad).getState());
 		assertNull(tabla.instru_TalMusic);
 
 		open();
+		tabla.ivBtnRecordAudio.performClick();
+		recorder = shadowOf(tabla.recorder);
 		controller.pause();
 		tabla.onBackPressed();
 		assertTrue(tabla.isFinishing());
+		controller.stop().destroy();
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
 	}
 }
