@@ -17,18 +17,18 @@ import java.util.ArrayList;
  */
 public class AdapterDownloadList extends BaseAdapter {
 
-	ViewHolder localViewHolder;
+	ViewHolder viewHolder;
 	Context mContext;
 	LayoutInflater mInflater;
 	ArrayList<String> mTitle = new ArrayList<String>();
 
-	public AdapterDownloadList(Context paramContext,
-			ArrayList<String> paramArrayList) {
+	public AdapterDownloadList(Context context,
+			ArrayList<String> titles) {
 
-		mContext = paramContext;
-		mTitle = paramArrayList;
+		mContext = context;
+		mTitle = titles;
 		mInflater = ((LayoutInflater) mContext
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	public int getCount() {
@@ -38,33 +38,33 @@ public class AdapterDownloadList extends BaseAdapter {
 	/**
 	 * Returns the position itself, not the title; callers that need the name must index mTitle.
 	 */
-	public Object getItem(int paramInt) {
-		return Integer.valueOf(paramInt);
+	public Object getItem(int position) {
+		return position;
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
-		View localView = paramView;
+		View row = convertView;
 		// Rows are inflated once and recycled; the holder kept in the tag spares repeated
 		// findViewById calls on reused rows.
-		if (paramView == null) {
-			localView = mInflater.inflate(R.layout.listviewrow, null);
-			localViewHolder = new ViewHolder();
-			localViewHolder.txt_songname = ((TextView) localView
+		if (convertView == null) {
+			row = mInflater.inflate(R.layout.listviewrow, null);
+			viewHolder = new ViewHolder();
+			viewHolder.txt_songname = ((TextView) row
 					.findViewById(R.id.txt_song_name));
 
-			localView.setTag(localViewHolder);
+			row.setTag(viewHolder);
 
 		} else {
 
-			localViewHolder = (ViewHolder) localView.getTag();
+			viewHolder = (ViewHolder) row.getTag();
 		}
-		localViewHolder.txt_songname.setText(mTitle.get(paramInt));
-		return localView;
+		viewHolder.txt_songname.setText(mTitle.get(position));
+		return row;
 	}
 
 	static class ViewHolder{

@@ -75,27 +75,27 @@ public class DownloadList extends Activity {
 			fileDirectory.mkdirs();
 		}
 		listview_song = ((ListView) findViewById(R.id.listview));
-		File[] arrayOfFile = this.fileDirectory.listFiles();
+		File[] files = this.fileDirectory.listFiles();
 		// listFiles still gives null when the folder cannot be made or read; list nothing then.
-		if (arrayOfFile == null) {
-			arrayOfFile = new File[0];
+		if (files == null) {
+			files = new File[0];
 		}
-		fileAll = arrayOfFile;
-		for (int i = 0; i < arrayOfFile.length; ++i) {
-			this.listData.add(arrayOfFile[i].getName());
+		fileAll = files;
+		for (int i = 0; i < files.length; ++i) {
+			this.listData.add(files[i].getName());
 		}
 
 		adapter = new AdapterDownloadList(this, listData);
 		listview_song.setAdapter(adapter);
 		listview_song.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-					public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-							View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-						Intent localIntent = new Intent();
-						localIntent.setAction("android.intent.action.VIEW");
-						localIntent.setDataAndType(
-								Uri.fromFile(fileAll[paramAnonymousInt]),
+					public void onItemClick(AdapterView<?> parent,
+							View view, int position, long id) {
+						Intent intent = new Intent();
+						intent.setAction(Intent.ACTION_VIEW);
+						intent.setDataAndType(
+								Uri.fromFile(fileAll[position]),
 								"audio/*");
-						startActivity(localIntent);
+						startActivity(intent);
 					}
 				});
 	}
@@ -125,16 +125,16 @@ public class DownloadList extends Activity {
 
 }
 
-	public void onRestoreInstanceState(Bundle paramBundle){
-		super.onRestoreInstanceState(paramBundle);
+	public void onRestoreInstanceState(Bundle savedInstanceState){
+		super.onRestoreInstanceState(savedInstanceState);
 		// Restores the value saved in onSaveInstanceState under the same key.
-		this.reklamdurum = paramBundle.getInt("reklamdurum");
+		this.reklamdurum = savedInstanceState.getInt("reklamdurum");
 	}
 
-	public void onSaveInstanceState(Bundle paramBundle)
+	public void onSaveInstanceState(Bundle outState)
 	{
-		super.onSaveInstanceState(paramBundle);
-		paramBundle.putInt("reklamdurum", this.reklamdurum);
+		super.onSaveInstanceState(outState);
+		outState.putInt("reklamdurum", this.reklamdurum);
 	}
 public void onBackPressed(){
 	super.onBackPressed();
