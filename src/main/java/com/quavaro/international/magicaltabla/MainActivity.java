@@ -206,8 +206,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Must run after bindView, since it animates the views found there. Visibility 0 is
-	 * View.VISIBLE.
+	 * Must run after bindView, since it animates the views found there.
 	 */
 	void animation() {
 
@@ -222,11 +221,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		move1 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_img1);
 
-		rlTablaFirstTop.setVisibility(0);
+		rlTablaFirstTop.setVisibility(View.VISIBLE);
 
 		rlTablaFirstTop.startAnimation(fade_In);
 
-		rlTablaSecoundBottom.setVisibility(0);
+		rlTablaSecoundBottom.setVisibility(View.VISIBLE);
 
 		rlTablaSecoundBottom.startAnimation(fade_In);
 
@@ -658,7 +657,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		// Raises the music stream to its maximum each time the screen is created; flag 0 shows no
 		// volume UI.
-		AudioManager audioManager = (AudioManager) getSystemService(this.AUDIO_SERVICE);
+		AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 				audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 

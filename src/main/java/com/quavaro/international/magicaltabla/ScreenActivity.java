@@ -98,7 +98,7 @@ protected void onCreate(Bundle savedInstanceState) {
  */
 public boolean onKeyDown(int keyCode, KeyEvent event) {
          if(keyCode == KeyEvent.KEYCODE_BACK) {
-             keyCode = 8;
+             keyCode = KeyEvent.KEYCODE_1;
              Intent i = new Intent(getApplicationContext(),ExitActivity.class);
  			startActivity(i);
  			finish();
