@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-	/** Job 1: the launcher screen has no title and opens home after its wait. */
+	/** The launcher screen has no title and opens home after its wait. */
 	@Test
 	public void splashOpensHomeAfterItsWait() throws Exception {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -39,7 +39,7 @@ public class HomeTest {
 		assertTrue(splash.isFinishing());
 	}
 
-	/** Job 1: back during the wait closes the splash, and home does not open after it. */
+	/** Back during the wait closes the splash, and home does not open after it. */
 	@Test
 	public void backDuringSplashWaitOpensNothing() throws Exception {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -56,7 +56,7 @@ public class HomeTest {
 		return shadowOf(home).getNextStartedActivity();
 	}
 
-	/** Jobs 2-5: Start, Rate, Folder and More as the layout binds them. */
+	/** Start, Rate, Folder and More as the layout binds them. */
 	@Test
 	public void homeButtonsOpenTheirScreensAndLinks() {
 		assertEquals(MainActivity.class.getName(), tap(0).getComponent().getClassName());
@@ -69,7 +69,7 @@ public class HomeTest {
 		assertEquals(Uri.parse("https://play.google.com/store/search?q=pub:Quavaro+International"), more.getData());
 	}
 
-	/** Job 6: back opens ExitActivity and closes home; ExitActivity closes too. Other keys are left to the window. */
+	/** Back opens ExitActivity and closes home; ExitActivity closes too. Other keys are left to the window. */
 	@Test
 	public void backOnHomeEndsTheApp() {
 		ScreenActivity home = Robolectric.buildActivity(ScreenActivity.class).setup().get();
@@ -82,7 +82,7 @@ public class HomeTest {
 		assertTrue(Robolectric.buildActivity(ExitActivity.class, exit).create().get().isFinishing());
 	}
 
-	/** Job 14 on home: the banner is requested and the interstitial shown once loaded. */
+	/** The banner is requested and the interstitial shown once loaded. */
 	@Test
 	public void homeRequestsBannerAndShowsInterstitialOnceLoaded() {
 		Robolectric.buildActivity(ScreenActivity.class).setup();

@@ -35,7 +35,7 @@ public class RecordingsTest {
 				.getText().toString();
 	}
 
-	/** Job 12: the folder is made when missing; each file in it is a row with its name. */
+	/** The folder is made when missing; each file in it is a row with its name. */
 	@Test
 	public void listsEachFileInTheFolder() throws Exception {
 		assertEquals(0, ((ListView) open().findViewById(R.id.listview)).getCount());
@@ -49,7 +49,7 @@ public class RecordingsTest {
 				new HashSet<>(Arrays.asList(row(list, 0), row(list, 1), row(list, 2))));
 	}
 
-	/** Job 12: a folder that cannot be listed gives an empty list. */
+	/** A folder that cannot be listed gives an empty list. */
 	@Test
 	public void unlistableFolderGivesNoRows() throws Exception {
 		folder.getParentFile().mkdirs();
@@ -57,7 +57,7 @@ public class RecordingsTest {
 		assertEquals(0, ((ListView) open().findViewById(R.id.listview)).getCount());
 	}
 
-	/** Job 13: tapping row n opens file n in an audio app. */
+	/** Tapping row n opens file n in an audio app. */
 	@Test
 	public void tapOpensThatRowsFile() throws Exception {
 		folder.mkdirs();
@@ -72,7 +72,7 @@ public class RecordingsTest {
 		assertEquals("audio/*", view.getType());
 	}
 
-	/** Job 14: banner requested; interstitial shown once loaded, not once back is pressed. */
+	/** Banner requested; interstitial shown once loaded, not once back is pressed. */
 	@Test
 	public void interstitialShownOnlyWhileBackNotPressed() {
 		open();

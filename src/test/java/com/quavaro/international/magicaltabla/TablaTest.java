@@ -49,7 +49,7 @@ public class TablaTest {
 		return shadowOf(tabla.instru_TalMusic).getSourceResId();
 	}
 
-	/** Job 7 and 14: full volume, drums faded in, side buttons sliding, interstitial shown. */
+	/** Full volume, drums faded in, side buttons sliding, interstitial shown. */
 	@Test
 	public void openingSetsVolumeShowsDrumsAndInterstitial() {
 		AudioManager audio = (AudioManager) tabla.getSystemService(Context.AUDIO_SERVICE);
@@ -64,7 +64,7 @@ public class TablaTest {
 		assertTrue(ShadowLog.getLogsForTag("Ads").get(0).msg.startsWith("interstitial shown"));
 	}
 
-	/** Job 8: each zone and button plays its own entry, the bottom pair crosswise. */
+	/** Each zone and button plays its own entry, the bottom pair crosswise. */
 	@Test
 	public void tapsPlayTheirSoundsAndAnimate() {
 		assertEquals(R.raw.tbf_1, tap(R.id.ivOuterTal_1));
@@ -79,7 +79,7 @@ public class TablaTest {
 		assertSame(tabla.other_btn_scale, tabla.ivBtnRight_Bottom.getAnimation());
 	}
 
-	/** Job 9: the switch changes its icon and the next sound set; a playing sound carries on. */
+	/** The switch changes its icon and the next sound set; a playing sound carries on. */
 	@Test
 	public void voiceSwitchChangesIconAndSoundSet() {
 		tap(R.id.ivMiddleTal_2);
@@ -95,7 +95,7 @@ public class TablaTest {
 		assertEquals(R.raw.tbf_2, tap(R.id.ivMiddleTal_2));
 	}
 
-	/** Job 10: record starts the microphone into Play With Tabla, blinks, and stops on a second tap. */
+	/** Record starts the microphone into Play With Tabla, blinks, and stops on a second tap. */
 	@Test
 	public void recordStartsAndStops() {
 		long before = System.currentTimeMillis();
@@ -120,7 +120,7 @@ public class TablaTest {
 		assertEquals("Recording Completed", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Job 11: back stops the track and a recording and stays; back again leaves and releases; after onPause one back leaves. */
+	/** Back stops the track and a recording and stays; back again leaves and releases; after onPause one back leaves. */
 	@Test
 	public void backStopsThenLeaves() {
 		tap(R.id.ivOuterTal_1);
